@@ -1,0 +1,8 @@
+package com.leon.core.shield;
+
+/**
+ * Carries no fields; only its type carries meaning.
+ */
+public class ShieldCloseAdEvent {
+
+}
