@@ -15,7 +15,7 @@ in the query string or a POST body (form-urlencoded or JSON), whatever the metho
   GET  api/ad/config               {adSDKInit, list: [{type, show, adId, adSpaceType,
                                    adOpenTimeSeconds, adSpaceId}]}; type: 1 splash, 2 second
                                    splash, 3 home interstitial, 4 background interstitial,
-                                   5 exit app, 6 feed, 7 reward, 8 exam interval, 9 pdf interval
+                                   5 exit app, 6 feed, 7 reward, 13 exam interval, 14 pdf interval
   GET  api/scene/config            float/fixed scene status and ids, timings
   GET  api/scene/praise            {praise}
   POST api/scene/save              sceneId*  -> {sceneId}

@@ -35,7 +35,7 @@ public class WrongAdapter extends RecyclerView.Adapter<WrongAdapter.ViewHolder> 
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-
+        holder.question_tv.setText(list.get(position).getSubjectMatter());
     }
 
     @Override

@@ -1,0 +1,8 @@
+package com.leon.core.event;
+
+/**
+ * Posted when the splash ad has closed.
+ */
+public class SplashAdEvent {
+
+}

@@ -1,0 +1,17 @@
+package com.leon.core.model;
+
+/**
+ * An app assigned for removal.
+ */
+public class UnInstallAssign {
+
+	private String packageName;
+
+	public String getPackageName() {
+		return packageName;
+	}
+
+	public void setPackageName(String packageName) {
+		this.packageName = packageName;
+	}
+}
