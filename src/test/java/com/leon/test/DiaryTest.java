@@ -1,6 +1,6 @@
 package com.leon.test;
 
-import static android.os.Looper.getMainLooper;
+import static com.lansato.lxhmjk.AppTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lansato.lxhmjk.R;
-import com.lansato.lxhmjk.TestApplication;
 import com.leon.test.activity.AboutActivity;
 import com.leon.test.activity.AddBookActivity;
 import com.leon.test.activity.BookInfoActivity;
@@ -25,26 +24,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.xutils.DbManager;
 import org.xutils.x;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestApplication.class)
 public class DiaryTest {
-
-    /** Runs the main looper, with short sleeps while a request is on the wire, until done holds. */
-    public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private static int bookCount() throws Exception {
         List<Book> all = x.getDb(new DbManager.DaoConfig().setDbName(x.app().getString(R.string.dbName)))

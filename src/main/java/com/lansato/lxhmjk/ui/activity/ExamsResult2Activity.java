@@ -220,7 +220,7 @@ public class ExamsResult2Activity extends BaseActivity {
         // With no records of this type the division is skipped and progress keeps its previous
         // value, 0 on first show.
         if (!examsTypeList.isEmpty()) {
-            progress = DoubleUtils.mul(DoubleUtils.divide(Double.valueOf(examsList.size()), Double.valueOf(examsTypeList.size())), Double.valueOf(100), 2);
+            progress = DoubleUtils.divide(Double.valueOf(examsList.size()), Double.valueOf(examsTypeList.size()));
         }
         if (progress < 0) {
             progress = 0;
@@ -229,8 +229,8 @@ public class ExamsResult2Activity extends BaseActivity {
             progress = 1;
         }
 
-        progress_bar.setProgress((int) progress * 100);
-        progress_tv.setText(progress * 100 + "%");
+        progress_bar.setProgress((int) (progress * 100));
+        progress_tv.setText(DoubleUtils.mul(progress, 100.0, 2) + "%");
         Log.d("exams_result_2", "通过率 " + progress);
 
         // Bar width is the screen width minus dp_30 on each side.

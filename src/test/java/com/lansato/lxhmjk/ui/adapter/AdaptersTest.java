@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lansato.lxhmjk.R;
-import com.lansato.lxhmjk.TestApplication;
 import com.lansato.lxhmjk.entity.CommonItemEntity;
 import com.lansato.lxhmjk.entity.SubjectEntity;
 import com.lansato.lxhmjk.entity.SubjectMenu;
@@ -31,14 +30,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestApplication.class)
 public class AdaptersTest {
 
     private Activity activity;
