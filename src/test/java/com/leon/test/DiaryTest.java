@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import org.xutils.DbManager;
 import org.xutils.x;
@@ -40,12 +43,17 @@ public class DiaryTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real pixels, as the start class draws them
     public void addBookListsServerCoversAndSavesOnlyAChosenOne() throws Exception {
         Intent start = new Intent(x.app(), AddBookActivity.class).putExtra("book_name", "旅行手账");
         AddBookActivity add = Robolectric.buildActivity(AddBookActivity.class, start).setup().get();
         RecyclerView list = add.findViewById(R.id.recycler_view);
         // the server offers four covers of type 1
-        waitFor(() -> list.getAdapter().getItemCount() == 4 && list.getChildCount() > 1);
+        waitFor(() -> list.getAdapter().getItemCount() == 4 && list.getChildCount() == 4);
+        for (int i = 0; i < 4; i++) {
+            ImageView cover = list.getChildAt(i).findViewById(R.id.cover_iv);
+            waitFor(() -> cover.getDrawable() instanceof BitmapDrawable);
+        }
         int books = bookCount();
 
         add.findViewById(R.id.header_right_tv).performClick();

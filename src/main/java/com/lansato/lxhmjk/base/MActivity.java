@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.leon.core.shield.ShieldCloseAdEvent;
+import com.leon.core.shield.ShieldUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -40,7 +41,8 @@ public abstract class MActivity extends AppCompatActivity implements View.OnClic
     protected abstract void initData();
 
     /**
-     * Called when the shield rules close ads; screens with ads hide them here.
+     * Called when the shield rules close ads, and after set-up on a screen opened while they do;
+     * screens with ads hide them here.
      */
     protected void shieldCloseAd() {
     }
@@ -53,6 +55,9 @@ public abstract class MActivity extends AppCompatActivity implements View.OnClic
         EventBus.getDefault().register(this);
         initView();
         initData();
+        if (ShieldUtils.getInstance().getShieldCloseAd()) {
+            shieldCloseAd();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

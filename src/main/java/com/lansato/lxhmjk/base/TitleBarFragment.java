@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.leon.core.shield.ShieldCloseAdEvent;
+import com.leon.core.shield.ShieldUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -32,7 +33,8 @@ public abstract class TitleBarFragment<A extends MActivity> extends Fragment imp
     protected abstract void initData();
 
     /**
-     * Called when the shield rules close ads; pages with ads hide them here.
+     * Called when the shield rules close ads, and after set-up on a page opened while they do;
+     * pages with ads hide them here.
      */
     protected void shieldCloseAd() {
     }
@@ -43,6 +45,9 @@ public abstract class TitleBarFragment<A extends MActivity> extends Fragment imp
         unbinder = ButterKnife.bind(this, view);
         initView();
         initData();
+        if (ShieldUtils.getInstance().getShieldCloseAd()) {
+            shieldCloseAd();
+        }
         return view;
     }
 

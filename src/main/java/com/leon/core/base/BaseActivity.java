@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.leon.core.shield.ShieldCloseAdEvent;
+import com.leon.core.shield.ShieldUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -34,7 +35,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Called when the shield rules close ads; screens with ads hide them here.
+     * Called when the shield rules close ads, and after set-up on a screen opened while they do;
+     * screens with ads hide them here.
      */
     protected void shieldCloseAd() {
     }
@@ -47,6 +49,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         unbinder = ButterKnife.bind(this);
         EventBus.getDefault().register(this);
         initViews();
+        if (ShieldUtils.getInstance().getShieldCloseAd()) {
+            shieldCloseAd();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

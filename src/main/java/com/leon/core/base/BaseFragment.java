@@ -8,8 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import com.leon.core.shield.ShieldCloseAdEvent;
+import com.leon.core.shield.ShieldUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -31,7 +34,8 @@ public abstract class BaseFragment extends Fragment {
     protected abstract void initViews();
 
     /**
-     * Called when the shield rules close ads; pages with ads hide them here.
+     * Called when the shield rules close ads, and on each resume while they do (after the page's
+     * own onResume, which may show its entries again); pages with ads hide them here.
      */
     protected void shieldCloseAd() {
     }
@@ -42,6 +46,11 @@ public abstract class BaseFragment extends Fragment {
         unbinder = ButterKnife.bind(this, view);
         EventBus.getDefault().register(this);
         initViews();
+        getViewLifecycleOwner().getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+            if (event == Lifecycle.Event.ON_RESUME && ShieldUtils.getInstance().getShieldCloseAd()) {
+                shieldCloseAd();
+            }
+        });
         return view;
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.text.TextUtils;
 
 import com.base.https.Logger;
 import com.leon.core.event.ProxyEvent;
@@ -23,11 +24,25 @@ public class AppUtils {
     }
 
     public void yongHuXieYi(Context context) {
-        EventBus.getDefault().post(new ProxyEvent("用户协议", SPUtils.getInstance(context).getUserAgreementUrl()));
+        whenStored(context, SPUtils.getInstance(context).getUserAgreementUrl(),
+                () -> EventBus.getDefault().post(new ProxyEvent("用户协议", SPUtils.getInstance(context).getUserAgreementUrl())));
     }
 
     public void yinSiZhengCe(Context context) {
-        EventBus.getDefault().post(new ProxyEvent("隐私政策", SPUtils.getInstance(context).getPrivacyPolicyUrl()));
+        whenStored(context, SPUtils.getInstance(context).getPrivacyPolicyUrl(),
+                () -> EventBus.getDefault().post(new ProxyEvent("隐私政策", SPUtils.getInstance(context).getPrivacyPolicyUrl())));
+    }
+
+    /**
+     * Runs post at once when the page URL is stored; before the first agreement it is not yet, so
+     * the app config is fetched first (without starting the splash chain).
+     */
+    private void whenStored(Context context, String url, Runnable post) {
+        if (TextUtils.isEmpty(url)) {
+            HttpUtils.getInstance().appInterface(context, post);
+        } else {
+            post.run();
+        }
     }
 
     public void sdkList(Context context) {

@@ -60,7 +60,15 @@ public class HttpUtils {
     }
 
     public void appInterface(Context context) {
-        get("api/app/interface", null, new Step(new SplashAppInterfaceEvent()) {
+        appInterface(context, () -> EventBus.getDefault().post(new SplashAppInterfaceEvent()));
+    }
+
+    /**
+     * Stores the app config (agreement page URLs among it), then runs next, also when the request
+     * fails.
+     */
+    public void appInterface(Context context, Runnable next) {
+        get("api/app/interface", null, new Step(null) {
             @Override
             void save(String json) {
                 AppInterfaceResult result = GsonUtil.stringToObject(json, AppInterfaceResult.class);
@@ -75,6 +83,11 @@ public class HttpUtils {
                     sp.setSdkListUrl(data.getSdkListUrl());
                     sp.setShareListUrl(data.getShareListUrl());
                 }
+            }
+
+            @Override
+            void done() {
+                next.run();
             }
         });
     }
@@ -344,14 +357,19 @@ public class HttpUtils {
             } catch (RuntimeException e) {
                 Logger.d("unexpected answer: " + json);
             }
-            if (event != null) {
-                EventBus.getDefault().post(event);
-            }
+            done();
         }
 
         @Override
         public void onError(Throwable t) {
             Logger.d("request failed: " + t);
+            done();
+        }
+
+        /**
+         * Lets the next step go on.
+         */
+        void done() {
             if (event != null) {
                 EventBus.getDefault().post(event);
             }

@@ -35,6 +35,7 @@ import com.leon.test.activity.WebActivity;
 import com.leon.test.widget.MyToast;
 import com.lansato.lxhmjk.AppApplication;
 import com.lansato.lxhmjk.R;
+import com.lansato.lxhmjk.event.FixedCommentEvent;
 import com.lansato.lxhmjk.event.HideAdEvent;
 import com.lansato.lxhmjk.ui.activity.CollectionActivity;
 import com.lansato.lxhmjk.ui.activity.DriveExamsActivity;
@@ -439,6 +440,7 @@ public class AboutFragment extends BaseFragment {
         // Broadcasts the hide so other screens drop their ads too, then closes the interstitial
         // and ad activities before hiding this page's ad views.
         EventBus.getDefault().post(new HideAdEvent());
+        EventBus.getDefault().post(new FixedCommentEvent());
         /** 隐藏插屏 */
         AdChaPingUtils.getInstance().destoryAd();
         /** 关闭所有广告页面 */

@@ -11,8 +11,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -22,6 +26,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.db.DbHelper;
 import com.leon.core.utils.SPUtils;
+import com.leon.test.activity.WebActivity;
 import com.lansato.lxhmjk.AppApplication;
 import com.lansato.lxhmjk.AppTests;
 import com.lansato.lxhmjk.R;
@@ -45,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -79,12 +85,37 @@ public class MainFlowTest {
         SplashActivity splash = agreed.get();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+
+        // the 《用户协议》 link works before any agreement, and starts nothing else
+        TextView content = dialog.findViewById(R.id.tv_privacy_content);
+        Spanned text = (Spanned) content.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(content);
+        AppTests.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        WebActivity web = AppTests.next(splash, WebActivity.class);
+        String url = shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("api/page/user-agreement"));
+        Thread.sleep(500);
+        idle();
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertFalse(splash.isFinishing());
+
         dialog.findViewById(R.id.tv_privacy_agree).performClick();
         assertTrue(SPUtils.getInstance(app).getUserAgree());
         assertFalse(dialog.isShowing());
         AppTests.waitFor(splash::isFinishing);
         AppTests.next(splash, MainActivity.class);
         agreed.pause().stop().destroy();
+
+        // one network loss, one toast (网络异常，请检查网络后重试)
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        int toasts = ShadowToast.shownToastCount();
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            callback.onLost(null);
+        }
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle();
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
     }
 
     @Test

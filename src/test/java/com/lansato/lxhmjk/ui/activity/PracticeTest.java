@@ -9,9 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -33,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -124,6 +128,7 @@ public class PracticeTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real pixels, as the start class draws them
     public void sequentialPracticeStoresAnswersAndReportsResult() throws Exception {
         QuestionPracticeActivity stats = practice("30");
         stats.findViewById(R.id.tv_go_start).performClick();
@@ -155,6 +160,14 @@ public class PracticeTest {
         assertEquals("50%", text(result, R.id.tv_result_rate));
         assertEquals("已练习到第 2 题，共 30 题", text(result, R.id.tv_result_progress));
         assertEquals("本次练习：答对 1 题，答错 1 题", text(result, R.id.tv_result_session));
+
+        // a question with a picture (img/sign_stop.png, a red octagon) shows it
+        assertEquals(1016, adapter(a).getData(15).getTitleCode());
+        a.banner_view.setCurrentItem(15, false);
+        ImageView pic = page(a, 15).findViewById(R.id.iv_exams_pic);
+        AppTests.waitFor(() -> pic.getDrawable() instanceof BitmapDrawable);
+        Bitmap drawn = ((BitmapDrawable) pic.getDrawable()).getBitmap();
+        assertEquals(0xffcc2028, drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2));
     }
 
     @Test

@@ -236,6 +236,33 @@ public class AboutAndAdsTest {
         for (View ad : ads) {
             assertEquals(View.GONE, ad.getVisibility());
         }
+
+        // a main screen opened while the shield holds comes up without them, and so does the About page
+        MainActivity later = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (View ad : new View[]{later.findViewById(R.id.float_menu), later.findViewById(R.id.obtain_time_menu), mainAd(later)}) {
+            assertEquals(View.GONE, ad.getVisibility());
+        }
+        click(withText(later.findViewById(R.id.bottom_menu_view), "我的"));
+        View page = about(later).getView();
+        assertEquals(View.GONE, page.findViewById(R.id.pjyx_layout).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.ad_layout).getVisibility());
+    }
+
+    @Test
+    public void aboutPageCommentHidesMainFloatAndAd() throws Exception {
+        loadConfig();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        click(withText(main.findViewById(R.id.bottom_menu_view), "我的"));
+        View page = about(main).getView();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.float_menu).getVisibility());
+
+        click(page.findViewById(R.id.pjyx_layout));
+        assertEquals("market://details?id=" + app.getPackageName(), shadowOf(main).getNextStartedActivityForResult().intent.getDataString());
+        controller.pause().resume(); // back from the store: the fixed scene is saved
+        AppTests.waitFor(() -> sp.getMarketCommented() && page.findViewById(R.id.pjyx_layout).getVisibility() == View.GONE);
+        assertEquals(View.GONE, main.findViewById(R.id.float_menu).getVisibility());
+        assertEquals(View.GONE, mainAd(main).getVisibility());
     }
 
     @Test
