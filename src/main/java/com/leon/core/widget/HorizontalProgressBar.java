@@ -40,6 +40,7 @@ public class HorizontalProgressBar extends View {
      */
     private float circleRadius = getContext().getResources().getDimension(R.dimen.dp_10);
     private LinearGradient mSweepGradient;
+    private ValueAnimator valueAnimator;
 
     public HorizontalProgressBar(Context context) {
         this(context, null);
@@ -208,8 +209,10 @@ public class HorizontalProgressBar extends View {
 
     public void startProgressAnimation(float targetProgress, long duration) {
         // The animation starts from the current progress, so a new target continues from wherever
-        // the bar is now.
-        ValueAnimator valueAnimator = ValueAnimator.ofFloat(progress, targetProgress);
+        // the bar is now; a running animation is cancelled first.
+        if (valueAnimator != null)
+            valueAnimator.cancel();
+        valueAnimator = ValueAnimator.ofFloat(progress, targetProgress);
         valueAnimator.setDuration(duration);
 
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {

@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.util.TypedValue;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -222,11 +223,18 @@ public class PDFView extends View {
         }
 
         /**
-         * Reads the stream (on the calling thread, which may be a worker thread) and counts the
-         * pages; the listeners and the drawing then run on the main thread. A stream that is
-         * not a readable PDF throws IllegalStateException to the caller.
+         * Called on the main thread, as it resets the view at once. The stream is then read
+         * and its pages counted on a worker thread; the listeners and the drawing run on the main
+         * thread. A stream that is not a readable PDF leaves the view empty.
          */
         public void load() {
+            pageCount = 0;
+            requestLayout();
+            invalidate();
+            new Thread(this::read).start();
+        }
+
+        private void read() {
             final int pages;
             try {
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -240,7 +248,8 @@ public class PDFView extends View {
                 pages = document.getNumberOfPages();
                 document.close();
             } catch (IOException e) {
-                throw new IllegalStateException("Cannot read the PDF", e);
+                Log.e("PDFView", "Cannot read the PDF", e);
+                return;
             } finally {
                 try {
                     stream.close();

@@ -173,7 +173,7 @@ public class DriveExamsActivity extends MActivity {
     /**
      * False while an interstitial is showing; the interval countdown is paused during that time.
      */
-    private boolean isChaPingLooperAdClose = true;
+    private volatile boolean isChaPingLooperAdClose = true;
 
     private MyHandler myHandler = new MyHandler(this);
 
@@ -364,6 +364,8 @@ public class DriveExamsActivity extends MActivity {
 
     @OnClick({R.id.collect_layout})
     public void collectClick(){
+        if (subjectEntities.isEmpty())
+            return;
         SubjectEntity subjectEntity = subjectEntities.get(currentSelectedPos);
         DBUtils.getInstance().collect(subjectEntity);
         // The icon follows the state read back after collect rather than an assumed toggle.
@@ -465,7 +467,7 @@ public class DriveExamsActivity extends MActivity {
                     // fetched recursively. For example 250 questions take three calls (100, 100,
                     // 50) and give totalNum 250. A total that is an exact multiple of 100 needs
                     // one more call that returns fewer items.
-                    if (results.size() == 100) {
+                    if (null != results && results.size() == 100) {
                         //满页，继续获取下一页
                         pagenum++;
                         subjectEntities.addAll(subjectEntityList);
@@ -751,6 +753,7 @@ public class DriveExamsActivity extends MActivity {
                     List<SubjectEntity> subjectEntityList = getSubject(examinationType);
                     subjectEntities = getWrongSubject(subjectEntityList);
                     totalNum = subjectEntities.size();
+                    currentSelectedPos = Math.max(0, Math.min(currentSelectedPos, totalNum - 1));
                     setSubjectData();
                     toast("错题已从错题本中移除");
                     if (dialog != null)
@@ -781,7 +784,7 @@ public class DriveExamsActivity extends MActivity {
         Log.d("jia_kao_ti_ku", "---------------> pagenum " + pagenum + " , questionType " + questType);
 
         // Exam questions are fetched page by page. Only questType "1" continues past a full page
-        // of 100; any other questType takes a single page. totalNum reflects only the latest page.
+        // of 100; any other questType takes a single page. totalNum counts all pages fetched so far.
         HttpUtils.getInstance().jiaZhaoTiKuKaoShi(pagenum, examinationType, new OnHttpListener() {
             @Override
             public void onSuccess(String json) {
@@ -789,7 +792,7 @@ public class DriveExamsActivity extends MActivity {
                 if (null != result) {
                     if (result.getStatus() == 0) {
                         List<Subject> results = result.getResult().getList();
-                        totalNum = null != results ? results.size() : 0;
+                        totalNum = subjectEntities.size() + (null != results ? results.size() : 0);
                         List<SubjectEntity> subjectEntityList = new ArrayList<>();
                         if (null != results && results.size() > 0) {
                             for (Subject subject : results) {

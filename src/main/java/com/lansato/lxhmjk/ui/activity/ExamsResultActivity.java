@@ -44,7 +44,7 @@ public class ExamsResultActivity extends MActivity {
 
     public static void start(Context context,int scoreNum, int notAnswerNum,int wrongNum,
                              String examinationType,String questType,String duration) {
-        Intent intent = new Intent(context, ExamsResult2Activity.class);
+        Intent intent = new Intent(context, ExamsResultActivity.class);
         intent.putExtra("scoreNum", scoreNum);
         intent.putExtra("notAnswerNum",notAnswerNum);
         intent.putExtra("wrongNum",wrongNum);

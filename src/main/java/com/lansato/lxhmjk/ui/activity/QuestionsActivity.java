@@ -167,7 +167,7 @@ public class QuestionsActivity extends MActivity {
     /**
      * Starts true so the countdown runs until the first ad is shown.
      */
-    private boolean isChaPingLooperAdClose = true;
+    private volatile boolean isChaPingLooperAdClose = true;
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void pdfIntervalAdEvent(PdfIntervalAdEvent event) {
         AdChaPingLooperUtils.getInstance().showAD(this, SPUtils.getInstance(this).getPDFAdId(), SPUtils.getInstance(this).getPDFAdSpaceType(), new OnAdChaPingLooperListener() {
@@ -193,8 +193,8 @@ public class QuestionsActivity extends MActivity {
         hideDialog();
         Log.e("get_qlist", "success " + event.isSuccess() + " , url " + event.getUrl());
         if (event.isSuccess()) {
-            // Android forbids network access on the main thread, so the download runs on a new
-            // thread.
+            // Android forbids network access on the main thread, so the connection is opened on a
+            // new thread; the PDF view is configured on the main thread and reads the stream itself.
             new Thread(() -> {
                 try {
                     URL url = new URL(event.getUrl());
@@ -202,9 +202,10 @@ public class QuestionsActivity extends MActivity {
                     // Only the connect timeout is set, at 3 s.
                     urlConnection.setConnectTimeout(3000);
                     InputStream inputStream = urlConnection.getInputStream();
-                    loadPdf(inputStream);
+                    runOnUiThread(() -> loadPdf(inputStream));
                 } catch (Exception e) {
                     hideDialog();
+                    runOnUiThread(() -> MyToast.show(this, "数据获取失败"));
                     e.printStackTrace();
                 }
             }).start();

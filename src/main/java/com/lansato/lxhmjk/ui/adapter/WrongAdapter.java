@@ -29,8 +29,7 @@ public class WrongAdapter extends RecyclerView.Adapter<WrongAdapter.ViewHolder> 
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // With a null parent, the layout width and height on item_wrong's root are not applied.
-        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_wrong, null,false));
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_wrong, parent,false));
     }
 
     @Override

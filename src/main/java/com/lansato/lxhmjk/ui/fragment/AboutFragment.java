@@ -1,5 +1,6 @@
 package com.lansato.lxhmjk.ui.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -271,7 +272,11 @@ public class AboutFragment extends BaseFragment {
         data.setData(Uri.parse("mailto:" + SPUtils.getInstance(getContext()).getEmail()));
         data.putExtra(Intent.EXTRA_SUBJECT, "用户反馈 - " + this.getResources().getString(R.string.app_name) + " - v " + Utils.getInstance().getVersion(getContext()));
         data.putExtra(Intent.EXTRA_TEXT, this.getResources().getString(R.string.email_content));
-        startActivity(data);
+        try {
+            startActivity(data);
+        } catch (ActivityNotFoundException e) {
+            MyToast.show(getContext(), "尚未安装邮件应用，无法发送邮件");
+        }
     }
 
     /**
@@ -446,6 +451,8 @@ public class AboutFragment extends BaseFragment {
         /** 关闭所有广告页面 */
         AppApplication.getInstance().finishAdActivity();
         /** 隐藏本页面广告相关视图 */
+        if (null == pjyx_layout)
+            return;
         pjyx_layout.setVisibility(View.GONE);
         pjyx_line.setVisibility(View.GONE);
         ad_layout.setVisibility(View.GONE);

@@ -255,7 +255,7 @@ public class Subject4Fragment extends TitleBarFragment<MActivity> {
 
     /**
      * Fetches the question total. On the first load per type it also stores that total app-wide
-     * and resets the not-done label.
+     * and sets the not-done label to that total less the answered questions.
      */
     private void getTotal(int totalLearn) {
         Map<String, String> map = new HashMap<>();
@@ -296,7 +296,7 @@ public class Subject4Fragment extends TitleBarFragment<MActivity> {
                                                 // string.
                                                 AppApplication.getInstance().setKeMu1TotalCount(total);
 
-                                                wei_zuo_tv.setText(totalNum);
+                                                wei_zuo_tv.setText(String.valueOf(total - totalLearn));
                                             }
                                         } else {
                                             if (AppApplication.getInstance().getFirstLoadKeMu4Data()) {
@@ -304,7 +304,7 @@ public class Subject4Fragment extends TitleBarFragment<MActivity> {
                                                 AppApplication.getInstance().setFirstLoadKeMu4Data(false);
                                                 AppApplication.getInstance().setKeMu4TotalCount(total);
 
-                                                wei_zuo_tv.setText(totalNum);
+                                                wei_zuo_tv.setText(String.valueOf(total - totalLearn));
                                             }
                                         }
                                         // Example: 42 answered of 1000 shows "42/1000".

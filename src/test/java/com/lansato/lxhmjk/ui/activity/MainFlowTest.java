@@ -166,6 +166,7 @@ public class MainFlowTest {
         beiKao.requireView().findViewById(R.id.tab_k4).performClick();
         View k4 = fragment(pages, Subject4Fragment.class).requireView();
         AppTests.waitFor(() -> "2/30".equals(text(k4, R.id.tv_sxlx)));
+        assertEquals("28", text(k4, R.id.wei_zuo_tv)); // the first total less the two answered
         assertEquals("k4", AppApplication.getInstance().getCurrentExaminationType());
         assertEquals("1", text(k4, R.id.zuo_cuo_tv));
         assertEquals("50", text(k4, R.id.progress_percent_tv));

@@ -217,14 +217,18 @@ public class PracticeTest {
         TextView question = page(a, 0).findViewById(R.id.tv_exams_subject);
         assertEquals("题目1001", question.getText().toString());
 
+        // the last question is the one removed: the screen moves back onto the one left
+        a.findViewById(R.id.next_layout).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         a.rl_jj_sc.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_del_confirm).performClick();
         shadowOf(getMainLooper()).idle();
-        assertFalse(stored(1001).getIsWrongSubject());
-        assertTrue(stored(1002).getIsWrongSubject());
+        assertFalse(stored(1002).getIsWrongSubject());
+        assertTrue(stored(1001).getIsWrongSubject());
         assertEquals("/1", a.tv_total_num.getText().toString());
+        assertEquals("1", a.tv_current_num.getText().toString());
         assertEquals(1, adapter(a).getRealCount());
-        assertEquals(1002, adapter(a).getData(0).getTitleCode());
+        assertEquals(1001, adapter(a).getData(0).getTitleCode());
         assertEquals("错题已从错题本中移除", ShadowToast.getTextOfLatestToast());
     }
 
@@ -282,9 +286,9 @@ public class PracticeTest {
     @Test
     public void examsResultShowsPassAndFail() {
         for (int score : new int[]{90, 89}) {
-            Intent intent = new Intent(host(), ExamsResultActivity.class).putExtra("scoreNum", score)
-                    .putExtra("notAnswerNum", 1).putExtra("wrongNum", 2).putExtra("examinationType", "k1");
-            ExamsResultActivity r = Robolectric.buildActivity(ExamsResultActivity.class, intent).setup().get();
+            Activity from = host();
+            ExamsResultActivity.start(from, score, 1, 2, "k1", "2", "05:00");
+            ExamsResultActivity r = AppTests.next(from, ExamsResultActivity.class);
             boolean pass = score >= 90;
             assertEquals(pass ? "恭喜您，成绩合格！" : "很遗憾，成绩不合格", r.tv_tips.getText().toString());
             int expected = color(r.getDrawable(pass ? R.drawable.ic_trian_bg : R.drawable.ic_right_bg));
@@ -299,6 +303,11 @@ public class PracticeTest {
 
     @Test
     public void favouriteToggledInExamAndListed() throws Exception {
+        // tapped before the questions have arrived: there is nothing to collect yet
+        Intent loading = new Intent(host(), DriveExamsActivity.class).putExtra("examinationType", "k1")
+                .putExtra("questType", "2").putExtra("driveType", 3);
+        Robolectric.buildActivity(DriveExamsActivity.class, loading).create().get().collect_layout.performClick();
+        shadowOf(getMainLooper()).idle();
         DriveExamsActivity a = exam();
         assertEquals(View.VISIBLE, a.collect_layout.getVisibility());
         SubjectEntity q = adapter(a).getData(0);

@@ -145,6 +145,11 @@ public class AboutAndAdsTest {
         assertEquals(sp.getPrivacyPolicyUrl(), shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
         assertTrue(sp.getPrivacyPolicyUrl().endsWith("api/page/privacy-policy"));
 
+        shadowOf(app).checkActivities(true); // a device with no mail app
+        click(page.findViewById(R.id.lxwm_layout));
+        assertEquals("尚未安装邮件应用，无法发送邮件", ShadowToast.getTextOfLatestToast());
+        shadowOf(app).checkActivities(false);
+
         click(page.findViewById(R.id.yjfk_layout));
         NewFeedbackActivity feedback = AppTests.next(main, NewFeedbackActivity.class);
         click(feedback.findViewById(R.id.tv_feedback_submit));
@@ -263,6 +268,18 @@ public class AboutAndAdsTest {
         AppTests.waitFor(() -> sp.getMarketCommented() && page.findViewById(R.id.pjyx_layout).getVisibility() == View.GONE);
         assertEquals(View.GONE, main.findViewById(R.id.float_menu).getVisibility());
         assertEquals(View.GONE, mainAd(main).getVisibility());
+    }
+
+    @Test
+    public void aboutPageCommentSavedAfterTheScreenIsGone() throws Exception {
+        loadConfig();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        click(withText(controller.get().findViewById(R.id.bottom_menu_view), "我的"));
+        click(about(controller.get()).getView().findViewById(R.id.pjyx_layout));
+        controller.pause().resume(); // back from the store: the save is sent
+        controller.pause().stop().destroy(); // and the screen is gone before the reply
+        AppTests.waitFor(() -> sp.getMarketCommented());
+        shadowOf(getMainLooper()).idle();
     }
 
     @Test
