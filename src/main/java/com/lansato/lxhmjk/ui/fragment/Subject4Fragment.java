@@ -209,10 +209,7 @@ public class Subject4Fragment extends TitleBarFragment<MActivity> {
         ExamsActivity.start(getContext(), examinationType, "2");
     }
 
-    /**
-     * Literal view id: it must match a view in fragment_subject_4.
-     */
-    @OnClick(2131296763)
+    @OnClick(R.id.jj500t_cv)
     public void jj500tClick() {
         QuestionsActivity.start(getContext(), examinationType, "7");
     }
@@ -227,7 +224,7 @@ public class Subject4Fragment extends TitleBarFragment<MActivity> {
         QuestionsActivity.start(getContext(), examinationType, "10");
     }
 
-    @OnClick(2131298108)
+    @OnClick(R.id.zxxf_iv)
     public void zxxfClick() {
         QuestionsActivity.start(getContext(), examinationType, "9");
     }
@@ -237,7 +234,7 @@ public class Subject4Fragment extends TitleBarFragment<MActivity> {
         QuestionsActivity.start(getContext(), examinationType, "3");
     }
 
-    @OnClick(2131297858)
+    @OnClick(R.id.tbjq_btn)
     public void tbjqClick() {
         QuestionsActivity.start(getContext(), examinationType, "11");
     }
