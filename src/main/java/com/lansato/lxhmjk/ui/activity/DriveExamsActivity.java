@@ -408,8 +408,6 @@ public class DriveExamsActivity extends MActivity {
                             // options built below.
                             if (subject.getAnswer().equals("对") || subject.getAnswer().equals("错")) {
                                 answer = subject.getAnswer().equals("对") ? "A" : "B";
-                            } else {
-                                answer = answer.length() == 1 ? subject.getAnswer() : subject.getAnswer();
                             }
                             subjectEntity.setAnswer(answer);
                             String content = "";
@@ -802,8 +800,6 @@ public class DriveExamsActivity extends MActivity {
                                 String answer = subject.getAnswer();
                                 if (subject.getAnswer().equals("对") || subject.getAnswer().equals("错")) {
                                     answer = subject.getAnswer().equals("对") ? "A" : "B";
-                                } else {
-                                    answer = answer.length() == 1 ? subject.getAnswer() : subject.getAnswer();
                                 }
                                 subjectEntity.setAnswer(answer);
                                 String content = "";
@@ -1205,11 +1201,7 @@ public class DriveExamsActivity extends MActivity {
         if (null != advertConfEntity) {
             if (advertConfEntity.getAdOpenTimeSeconds() >= 8) {
                 seconds = advertConfEntity.getAdOpenTimeSeconds();
-            } else {
-                seconds = 8;
             }
-        } else {
-            seconds = 8;
         }
         viewDisposable = Observable.interval(seconds * 1000, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())

@@ -246,7 +246,7 @@ public class ExamsResult2Activity extends BaseActivity {
         Log.d("exams_result_2", "leftMargin " + leftMargin);
         // A zero-length animator sets translationX at once; it always starts from 0, so repeated
         // resumes do not add up.
-        ObjectAnimator oa = ObjectAnimator.ofFloat(progress_layout,"translationX", new float[]{0.0F,leftMargin});
+        ObjectAnimator oa = ObjectAnimator.ofFloat(progress_layout,"translationX", 0.0F, leftMargin);
         oa.setDuration(0);
         oa.start();
     }
@@ -256,8 +256,7 @@ public class ExamsResult2Activity extends BaseActivity {
      */
     private List<ExamsEntity> getExamsType() {
         List<ExamsEntity> list = new ArrayList<>();
-        List<ExamsEntity> examsEntityList;
-        examsEntityList = DbHelper.getInstance().getExamsDbManager().loadAll();
+        List<ExamsEntity> examsEntityList = DbHelper.getInstance().getExamsDbManager().loadAll();
         if (!examsEntityList.isEmpty()) {
             for (int i = 0; i < examsEntityList.size(); i++) {
                 ExamsEntity examsEntity = examsEntityList.get(i);

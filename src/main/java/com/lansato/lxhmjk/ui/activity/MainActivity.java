@@ -76,7 +76,7 @@ public class MainActivity extends MActivity {
     private ViewPagerAdapter adapter;
     private List<Fragment> fragmentList = new ArrayList<>();
     private AboutFragment aboutFragment;
-    private MainActivity.MyHandler myHandler = new MainActivity.MyHandler(this);
+    private MyHandler myHandler = new MyHandler(this);
 
     /**
      * Holds the activity only weakly, so messages still queued after the activity is gone do not
@@ -378,7 +378,7 @@ public class MainActivity extends MActivity {
         if (SPUtils.getInstance(this).getMarketCommentFloatJumping()) {
             SPUtils.getInstance(this).setMarketCommentFloatJumping(false);
             //时间控制
-            String lowerCase = android.os.Build.BRAND.toLowerCase(Locale.ROOT);
+            String lowerCase = Build.BRAND.toLowerCase(Locale.ROOT);
             Log.d("market_comment_aty", "lowerCase " + lowerCase);
             // For the four listed brands, success also needs getMarketCommentTime to be true. All
             // other brands save at once.

@@ -140,7 +140,7 @@ public class QuestionPracticeActivity extends BaseActivity {
             // Correct rate is (answered - wrong) / answered * 100 with 2 as the last argument; for
             // example, 20 answered and 3 wrong gives 85.0. Skipped when nothing is answered to
             // avoid dividing by zero, so tv_correct keeps its earlier text.
-            double rateValue = DoubleUtils.mul(DoubleUtils.divide(Double.valueOf(localSubjectEntitys.size() - subjectEntitys.size()), Double.valueOf(localSubjectEntitys.size())), Double.valueOf(100.0), 2);
+            double rateValue = DoubleUtils.mul(DoubleUtils.divide(Double.valueOf(localSubjectEntitys.size() - subjectEntitys.size()), Double.valueOf(localSubjectEntitys.size())), 100.0, 2);
             tv_correct.setText(rateValue + "");
         }
         Log.d("question_practice_aty", "total " + totalNum + " , yiZuo " + yiZuo + " , zuoCuo " + zuoCuo);
@@ -160,8 +160,6 @@ public class QuestionPracticeActivity extends BaseActivity {
         if (!localSubjectEntitys.isEmpty()) {
             for (int k = 0; k < localSubjectEntitys.size(); k++) {
                 SubjectEntity subjectEntity = localSubjectEntitys.get(k);
-                subjectEntity.getReply();
-                subjectEntity.getAnswer();
                 // A subject counts as wrong by its stored flag alone.
                 if (subjectEntity.getIsWrongSubject()) {
                     wrongEntitys.add(subjectEntity);

@@ -282,9 +282,8 @@ public class QuestionsActivity extends MActivity {
         viewDisposable = Observable.interval(intervalExecutorTime, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
-                    final AdvertConfEntity entityLocal = advertConfEntity;
-                    if (entityLocal != null) {
-                        String homeAdSpaceId = entityLocal.getAdSpaceId();
+                    if (advertConfEntity != null) {
+                        String homeAdSpaceId = advertConfEntity.getAdSpaceId();
                         if (!TextUtils.isEmpty(homeAdSpaceId)) {
                         }
                     }

@@ -165,7 +165,7 @@ public class TrainActivity extends MActivity {
             // Correct rate as a percentage. For example, 20 answered with 3 wrong gives 17 / 20 ×
             // 100 = 85.0. The isEmpty guard avoids dividing by zero. With no subjects, tv_correct
             // keeps whatever text it already had.
-            double correctNum = DoubleUtils.mul(DoubleUtils.divide((double) (subject.size() - wrongSubject.size()), (double) subject.size()), (double) 100, 2);
+            double correctNum = DoubleUtils.mul(DoubleUtils.divide((double) (subject.size() - wrongSubject.size()), (double) subject.size()), 100.0, 2);
             tv_correct.setText(correctNum + "");
         }
     }
@@ -197,8 +197,6 @@ public class TrainActivity extends MActivity {
         if (!list.isEmpty()) {
             for (int i = 0; i < list.size(); i++) {
                 SubjectEntity entiey = list.get(i);
-                entiey.getReply();
-                entiey.getAnswer();
                 if (entiey.getIsWrongSubject()) {
                     result.add(entiey);
                 }

@@ -53,7 +53,6 @@ public class QuestionAdapter extends MAdapter<TypeEntity> {
 
             TypeEntity entity = getItem(position);
             String name = entity.getCate_name();
-            entity.getId();
             tv_name.setText(name);
             // Both branches set background and text colour because holders are reused; setting
             // only one would leave a recycled row styled like the previous item.

@@ -64,7 +64,6 @@ public class TypeItemAdapter extends MAdapter<TypeEntity> {
 
             TypeEntity entity = getItem(position);
             String name = entity.getCate_name();
-            entity.getId();
             tv_name.setText(name);
             // Each branch sets background, text colour and typeface together, so a recycled row
             // never keeps the bold style of a previously chosen entry.

@@ -20,16 +20,13 @@ import com.lansato.lxhmjk.base.TitleBarFragment;
 import com.lansato.lxhmjk.entity.ExamsEntity;
 import com.lansato.lxhmjk.entity.SubjectEntity;
 import com.lansato.lxhmjk.event.BeiKaoTopImageEvent;
-import com.lansato.lxhmjk.helper.DoubleUtils;
 import com.lansato.lxhmjk.ui.activity.ExamsActivity;
 import com.lansato.lxhmjk.ui.activity.QuestionPracticeActivity;
 import com.lansato.lxhmjk.ui.activity.QuestionsActivity;
 import com.lansato.lxhmjk.widget.ProgressBarView;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -89,14 +86,6 @@ public class Subject3Fragment extends TitleBarFragment<MActivity> {
         List<ExamsEntity> listType = getExamsType();
         List<SubjectEntity> listSubject = getSubject();
         List<ExamsEntity> listExams = getExams(listType, true, examinationType);
-
-        // Two-decimal percentage of eligible exams, computed only when there are exams. Example: 1
-        // of 3 gives 33.33.
-        double percent3 = 0.0D;
-        if (!listType.isEmpty()) {
-            percent3 = DoubleUtils.mul(DoubleUtils.divide(Double.valueOf(listExams.size()), Double.valueOf(listType.size())),
-                    Double.valueOf(100.0), 2).doubleValue();
-        }
 
         // The network total arrives asynchronously, so the sequential-practice bar and label are
         // set later, in the callback.
@@ -190,10 +179,6 @@ public class Subject3Fragment extends TitleBarFragment<MActivity> {
      * both views unchanged.
      */
     private void getTotal(int totalLearn) {
-        Map<String, String> map = new HashMap<>();
-        map.put("examinationType", examinationType);
-        map.put("questType", questType);
-
         HttpUtils.getInstance()
                 .jiaZhaoTiKu(Integer.parseInt(questType), examinationType, new OnHttpListener() {
                     @Override

@@ -29,9 +29,7 @@ import com.lansato.lxhmjk.ui.activity.QuestionsActivity;
 import com.lansato.lxhmjk.widget.ProgressBarView;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -165,8 +163,6 @@ public class Subject4Fragment extends TitleBarFragment<MActivity> {
         if (!listAll.isEmpty()) {
             for (int i = 0; i < listAll.size(); i++) {
                 SubjectEntity e = listAll.get(i);
-                e.getReply();
-                e.getAnswer();
                 if (e.getIsWrongSubject())
                     listWrong.add(e);
             }
@@ -255,10 +251,6 @@ public class Subject4Fragment extends TitleBarFragment<MActivity> {
      * and sets the not-done label to that total less the answered questions.
      */
     private void getTotal(int totalLearn) {
-        Map<String, String> map = new HashMap<>();
-        map.put("examinationType", examinationType);
-        map.put("questType", questType);
-
         HttpUtils.getInstance()
                 .jiaZhaoTiKu(Integer.parseInt(questType), examinationType, new OnHttpListener() {
                     @Override
@@ -266,15 +258,13 @@ public class Subject4Fragment extends TitleBarFragment<MActivity> {
                         SubjectResult subjectResult = GsonUtil.stringToObject(result, SubjectResult.class);
                         if (subjectResult != null) {
                             if (subjectResult.getStatus() == 0) {
-                                final SubjectResult subjectResult1 = subjectResult;
-
                                 // Posting to the main looper keeps view updates on the main
                                 // thread, whichever thread delivers the callback.
                                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                                     @Override
                                     public void run() {
 
-                                        totalNum = subjectResult1.getResult().getTotal();
+                                        totalNum = subjectResult.getResult().getTotal();
 
                                         int total = 0;
                                         try {

@@ -36,9 +36,7 @@ import com.lansato.lxhmjk.ui.activity.TrainActivity;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -89,8 +87,6 @@ public class SubjectFragment extends TitleBarFragment<MActivity> {
 
         @Override
         public void handleMessage(Message msg) {
-            SubjectFragment fragment = weakReference.get();
-            int what = msg.what;
         }
     }
 
@@ -240,9 +236,6 @@ public class SubjectFragment extends TitleBarFragment<MActivity> {
 
 
     private void getTotal(int num) {
-        Map<String, String> map = new HashMap<>();
-        map.put("examinationType", examinationType);
-        map.put("questType", questType);
         // A questType that is not an integer throws NumberFormatException here, before any request
         // is sent.
         HttpUtils.getInstance().jiaZhaoTiKu(Integer.parseInt(questType), examinationType,  new OnHttpListener() {
