@@ -39,7 +39,7 @@ public class HorizontalProgressBar extends View {
      * here.
      */
     private float circleRadius = getContext().getResources().getDimension(R.dimen.dp_10);
-    private LinearGradient mSweepGradient;
+    private LinearGradient mLinearGradient;
     private ValueAnimator valueAnimator;
 
     public HorizontalProgressBar(Context context) {
@@ -73,16 +73,16 @@ public class HorizontalProgressBar extends View {
         iconDrawable = ContextCompat.getDrawable(getContext(), com.lansato.lxhmjk.R.mipmap.icon_rocket);
     }
 
-    private void updateArcPaint(float currentWidth) {
+    private void updateProgressPaint(float currentWidth) {
         Log.d("horizontal_pb", "width " + currentWidth);
         int[] colors = {
                 getResources().getColor(com.lansato.lxhmjk.R.color.splash_pb_start_color),
                 getResources().getColor(com.lansato.lxhmjk.R.color.splash_pb_end_color)};
-        mSweepGradient = new LinearGradient(0,
+        mLinearGradient = new LinearGradient(0,
                 0,
                 currentWidth,
                 0, colors, null, Shader.TileMode.CLAMP);
-        progressPaint.setShader(mSweepGradient);
+        progressPaint.setShader(mLinearGradient);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class HorizontalProgressBar extends View {
         if (currentWidth > 0) {
             // The gradient is rebuilt for the current fill width, so the full start-to-end colour
             // range always spans the filled part, not the whole track.
-            updateArcPaint(currentWidth);
+            updateProgressPaint(currentWidth);
             canvas.drawRoundRect(
                     0,     // left
                     heightPadding, // top

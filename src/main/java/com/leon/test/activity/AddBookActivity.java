@@ -95,15 +95,15 @@ public class AddBookActivity extends BaseActivity implements OnHeaderViewListene
         DiaryHttpUtils.getInstance().material(1, new OnHttpListener() {
             @Override
             public void onSuccess(String result) {
-                MaterialResult obj = GsonUtil.stringToObject(result, MaterialResult.class);
+                MaterialResult materialResult = GsonUtil.stringToObject(result, MaterialResult.class);
                 // Only a parsed response with code 0 counts as success.
-                if (obj != null && obj.getCode() == 0) {
-                    materialEvent.setList(obj.getData());
+                if (materialResult != null && materialResult.getCode() == 0) {
+                    materialEvent.setList(materialResult.getData());
                     materialEvent.setSuccess(true);
                 } else {
                     materialEvent.setSuccess(false);
                     // 解析失败时没有结果对象，使用原始响应作为提示
-                    materialEvent.setMessage(obj != null ? obj.getMsg() : result);
+                    materialEvent.setMessage(materialResult != null ? materialResult.getMsg() : result);
                 }
                 EventBus.getDefault().post(materialEvent);
             }

@@ -129,7 +129,7 @@ public class DriveExamsActivity extends MActivity {
      * Start at zero and count only answers given on this screen; these are shown and reported in
      * mode 3.
      */
-    private int WrongNum, RightNum;
+    private int sessionWrongNum, sessionRightNum;
 
     String examinationType;
 
@@ -263,15 +263,15 @@ public class DriveExamsActivity extends MActivity {
             if (wrong) {
                 //错误
                 wrongNum++;
-                WrongNum++;
+                sessionWrongNum++;
             } else {
                 //正确
                 rightNum++;
-                RightNum++;
+                sessionRightNum++;
             }
             if (3 == driveType) {
-                tv_right_num.setText(String.valueOf(RightNum));
-                tv_wrong_num.setText(String.valueOf(WrongNum));
+                tv_right_num.setText(String.valueOf(sessionRightNum));
+                tv_wrong_num.setText(String.valueOf(sessionWrongNum));
             } else {
                 tv_right_num.setText(String.valueOf(rightNum));
                 tv_wrong_num.setText(String.valueOf(wrongNum));
@@ -540,17 +540,17 @@ public class DriveExamsActivity extends MActivity {
         }
         if (examinationType.equals("k1")) {
             AppApplication.getInstance().setKeMu1TotalCount(totalNum);
-            AppApplication.getInstance().setKeMu1ZuoDuiCount(3 == driveType ? RightNum : rightNum);
-            AppApplication.getInstance().setKeMu1ZuoCuoCount(3 == driveType ? WrongNum : wrongNum);
+            AppApplication.getInstance().setKeMu1ZuoDuiCount(3 == driveType ? sessionRightNum : rightNum);
+            AppApplication.getInstance().setKeMu1ZuoCuoCount(3 == driveType ? sessionWrongNum : wrongNum);
             AppApplication.getInstance().setKeMu1SubjectEntities(GsonUtil.objectToString(subjectEntities));
         } else {
             AppApplication.getInstance().setKeMu4TotalCount(totalNum);
-            AppApplication.getInstance().setKeMu4ZuoDuiCount(3 == driveType ? RightNum : rightNum);
-            AppApplication.getInstance().setKeMu4ZuoCuoCount(3 == driveType ? WrongNum : wrongNum);
+            AppApplication.getInstance().setKeMu4ZuoDuiCount(3 == driveType ? sessionRightNum : rightNum);
+            AppApplication.getInstance().setKeMu4ZuoCuoCount(3 == driveType ? sessionWrongNum : wrongNum);
             AppApplication.getInstance().setKeMu4SubjectEntities(GsonUtil.objectToString(subjectEntities));
         }
-        TrainResultActivity.start(getContext(), RightNum, WrongNum, currentSelectedPos + 1
-                , 3 == driveType ? RightNum : rightNum, 3 == driveType ? WrongNum : wrongNum, driveType, totalNum);
+        TrainResultActivity.start(getContext(), sessionRightNum, sessionWrongNum, currentSelectedPos + 1
+                , 3 == driveType ? sessionRightNum : rightNum, 3 == driveType ? sessionWrongNum : wrongNum, driveType, totalNum);
     }
 
     /**
@@ -606,11 +606,11 @@ public class DriveExamsActivity extends MActivity {
         Log.d("drive_exams_aty", "弹出答题卡 driveType " + driveType
                 + " , totalNum " + totalNum
                 + " , currentSelectedPos " + (currentSelectedPos + 1)
-                + " , wrongNum " + (3 == driveType ? WrongNum : wrongNum)
-                + " , rightNum " + (3 == driveType ? RightNum : rightNum));
+                + " , wrongNum " + (3 == driveType ? sessionWrongNum : wrongNum)
+                + " , rightNum " + (3 == driveType ? sessionRightNum : rightNum));
 
         // The position is passed 1-based, while goPos returns a 0-based index.
-        new SubjectDialog.Builder(getContext(), subjectEntities, driveType, totalNum, currentSelectedPos + 1, 3 == driveType ? WrongNum : wrongNum, 3 == driveType ? RightNum : rightNum)
+        new SubjectDialog.Builder(getContext(), subjectEntities, driveType, totalNum, currentSelectedPos + 1, 3 == driveType ? sessionWrongNum : wrongNum, 3 == driveType ? sessionRightNum : rightNum)
                 .setListener(new SubjectDialog.OnListener() {
                     @Override
                     public void goPos(BaseDialog dialog, int pos) {
@@ -724,9 +724,9 @@ public class DriveExamsActivity extends MActivity {
             subjectEntities.add(entity);
             Log.e("subject_dialog", "---------------------------> reply " + adapter.getData(i).getReply());
         }
-        ExamsResult2Activity.start(getContext(), score, passNum, WrongNum, examinationType, questType
+        ExamsResult2Activity.start(getContext(), score, passNum, sessionWrongNum, examinationType, questType
                 , Utils.formatTimeHourMinute(45 * 60 * 1000 - surplusTime), currentSelectedPos + 1
-                , 3 == driveType ? RightNum : rightNum, 3 == driveType ? WrongNum : wrongNum, driveType
+                , 3 == driveType ? sessionRightNum : rightNum, 3 == driveType ? sessionWrongNum : wrongNum, driveType
                 , totalNum, GsonUtil.objectToString(subjectEntities));
         this.finish();
     }
@@ -1026,8 +1026,8 @@ public class DriveExamsActivity extends MActivity {
             collect_iv.setImageDrawable(getResources().getDrawable(isCollect ? R.mipmap.icon_collect_selected : R.mipmap.icon_collect_normal));
 
             if (3 == driveType) {
-                tv_right_num.setText(String.valueOf(RightNum));
-                tv_wrong_num.setText(String.valueOf(WrongNum));
+                tv_right_num.setText(String.valueOf(sessionRightNum));
+                tv_wrong_num.setText(String.valueOf(sessionWrongNum));
             } else {
                 tv_right_num.setText(String.valueOf(rightNum));
                 tv_wrong_num.setText(String.valueOf(wrongNum));

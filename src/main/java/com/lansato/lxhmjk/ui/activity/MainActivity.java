@@ -378,11 +378,11 @@ public class MainActivity extends MActivity {
         if (SPUtils.getInstance(this).getMarketCommentFloatJumping()) {
             SPUtils.getInstance(this).setMarketCommentFloatJumping(false);
             //时间控制
-            String lowerCase = Build.BRAND.toLowerCase(Locale.ROOT);
-            Log.d("market_comment_aty", "lowerCase " + lowerCase);
+            String brand = Build.BRAND.toLowerCase(Locale.ROOT);
+            Log.d("market_comment_aty", "brand " + brand);
             // For the four listed brands, success also needs getMarketCommentTime to be true. All
             // other brands save at once.
-            if (lowerCase.equals("xiaomi") || lowerCase.equals("redmi") || lowerCase.equals("huawei") || lowerCase.equals("honor")) {//这些品牌需满足评论时长才判定好评成功
+            if (brand.equals("xiaomi") || brand.equals("redmi") || brand.equals("huawei") || brand.equals("honor")) {//这些品牌需满足评论时长才判定好评成功
                 Log.d("market_comment_aty", "time " + SPUtils.getInstance(this).getMarketCommentTime());
                 if (SPUtils.getInstance(this).getMarketCommentTime()) {
                     MyToast.show(this, "领取成功，已为您去除广告" + SPUtils.getInstance(this).getMarketCommentBenefit() + "小时~");

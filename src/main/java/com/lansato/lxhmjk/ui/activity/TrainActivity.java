@@ -196,9 +196,9 @@ public class TrainActivity extends MActivity {
         List<SubjectEntity> result = new ArrayList<>();
         if (!list.isEmpty()) {
             for (int i = 0; i < list.size(); i++) {
-                SubjectEntity entiey = list.get(i);
-                if (entiey.getIsWrongSubject()) {
-                    result.add(entiey);
+                SubjectEntity entity = list.get(i);
+                if (entity.getIsWrongSubject()) {
+                    result.add(entity);
                 }
             }
         }

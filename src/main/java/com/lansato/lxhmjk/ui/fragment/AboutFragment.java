@@ -295,7 +295,7 @@ public class AboutFragment extends BaseFragment {
      * 切换开关状态
      */
     @OnClick(R.id.gxhts_switch_iv)
-    public void rl_gxhts() {
+    public void gxhtsSwitchClick() {
         // Stores the inverted flag first, then redraws from storage, so the icon always matches
         // the saved value.
         SPUtils.getInstance(getContext()).setSwitchOpen(!SPUtils.getInstance(getContext()).getSwitchOpen());
@@ -388,7 +388,7 @@ public class AboutFragment extends BaseFragment {
             isJumpMarketComment = false;
             // Locale.ROOT keeps the lowercase result independent of the device language.
             String brand = Build.BRAND.toLowerCase(Locale.ROOT);
-            Log.d("about_market_comment", "lowerCase " + brand);
+            Log.d("about_market_comment", "brand " + brand);
             // For the four listed brands, success also needs getMarketCommentTime() to be true.
             // Every other brand goes straight to sceneSave.
             if (brand.equals("xiaomi") || brand.equals("redmi") || brand.equals("huawei") || brand.equals("honor")) {

@@ -41,7 +41,7 @@ public class AboutFragment_ViewBinding implements Unbinder {
         View view;
         // findRequiredView throws if the id is missing from the layout. The text names the field
         // and method for that error message.
-        view = Utils.findRequiredView(source, R.id.gxhts_switch_iv, "field 'gxhts_switch_iv' and method 'rl_gxhts'");
+        view = Utils.findRequiredView(source, R.id.gxhts_switch_iv, "field 'gxhts_switch_iv' and method 'gxhtsSwitchClick'");
         // castView throws if the view is not an ImageView.
         target.gxhts_switch_iv = Utils.castView(view, R.id.gxhts_switch_iv, "field 'gxhts_switch_iv'", ImageView.class);
         view7f0901ab = view;
@@ -50,7 +50,7 @@ public class AboutFragment_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.rl_gxhts();
+                target.gxhtsSwitchClick();
             }
         });
         target.ad_layout = Utils.findRequiredViewAsType(source, R.id.ad_layout, "field 'ad_layout'", FrameLayout.class);

@@ -210,9 +210,9 @@ public class SubjectFragment extends TitleBarFragment<MActivity> {
         // zero happens. For example, 3 passed out of 4 records gives 3/4, which is scaled by 100
         // with scale argument 2.
         if (!allList.isEmpty()) {//通过率
-            double divide = DoubleUtils.divide((double) successList.size(), (double) allList.size());
-            double mul = DoubleUtils.mul(divide, 100.0, 2);
-            tv_mlks.setText("通过率" + mul + "%");
+            double passRatio = DoubleUtils.divide((double) successList.size(), (double) allList.size());
+            double passRate = DoubleUtils.mul(passRatio, 100.0, 2);
+            tv_mlks.setText("通过率" + passRate + "%");
         }
         // Run on each resume, so the done/total count reflects answers saved while another screen
         // was open.
