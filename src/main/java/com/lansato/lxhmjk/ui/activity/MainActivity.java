@@ -130,8 +130,6 @@ public class MainActivity extends MActivity {
         //SDK
         AdSparkUtils.getInstance().initAdSpark(this);
         MarketCommentUtils.getInstance().marketCommentLooperTask(this);
-        AdSparkUtils.getInstance().initAdSpark(this);
-        MarketCommentUtils.getInstance().marketCommentLooperTask(this);
 
         //Fragment
         fragmentList.add(new BeiKaoFragment());
